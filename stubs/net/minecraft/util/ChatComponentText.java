@@ -1,0 +1,15 @@
+// Stand-in for the game: a plain chat text.
+package net.minecraft.util;
+
+public class ChatComponentText implements IChatComponent {
+	private final String text;
+
+	public ChatComponentText(String text) {
+		this.text = text;
+	}
+
+	@Override
+	public String text() {
+		return text;
+	}
+}
