@@ -1,7 +1,6 @@
 package com.valrodex.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +15,7 @@ import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,19 +82,15 @@ public class BetterRainTest {
 	@Test
 	public void clientConfigIsWrittenWithDefaultsThenRead() throws Exception {
 		checkConfig(true, "config/betterrain/config.txt");
-		assertEquals(0.2F, ClientEvents.rain_min, 0);
-		assertEquals(0.7F, ClientEvents.rain_max, 0);
-		assertEquals(3F, ClientEvents.rain_soundMultiplier, 0);
-		assertFalse(ClientEvents.rain_random);
+		assertEquals("[0.2, 0.7, 3.0, false]", Arrays.asList(ClientEvents.rain_min, ClientEvents.rain_max,
+				ClientEvents.rain_soundMultiplier, ClientEvents.rain_random).toString());
 	}
 
 	@Test
 	public void serverConfigIsWrittenWithDefaultsThenRead() throws Exception {
 		checkConfig(false, "config/betterrain/configServer.txt");
-		assertEquals(0.2F, ServerEvents.rain_min, 0);
-		assertEquals(0.7F, ServerEvents.rain_max, 0);
-		assertEquals(3F, ServerEvents.rain_soundMultiplier, 0);
-		assertFalse(ServerEvents.rain_random);
+		assertEquals("[0.2, 0.7, 3.0, false]", Arrays.asList(ServerEvents.rain_min, ServerEvents.rain_max,
+				ServerEvents.rain_soundMultiplier, ServerEvents.rain_random).toString());
 	}
 
 	@Test
