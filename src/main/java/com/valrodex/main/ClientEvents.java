@@ -101,22 +101,25 @@ public class ClientEvents {
 			bw.close();
 		} else {
 	    	BufferedReader br = new BufferedReader(new FileReader(fileConfig));
-	    	String s;
-	    	while (( s = br.readLine()) != null) {
-	    		// Lines are key=value. Unknown keys are ignored and a later line overrides an
-	    		// earlier one. parseBoolean gives false for anything but "true" in any case.
-	    		String[] ss = s.split("=");
-	    		if(ss[0].equals("rain_min")) {
-					rain_min = Float.parseFloat(ss[1]);
-				} else if(ss[0].equals("rain_max")) {
-					rain_max = Float.parseFloat(ss[1]);
-				} else if(ss[0].equals("rain_soundMultiplier")) {
-					rain_soundMultiplier = Float.parseFloat(ss[1]);
-				} else if(ss[0].equals("rain_random")) {
-					rain_random = Boolean.parseBoolean(ss[1]);
-				}
+	    	try {
+		    	String s;
+		    	while (( s = br.readLine()) != null) {
+		    		// Lines are key=value. Unknown keys are ignored and a later line overrides an
+		    		// earlier one. parseBoolean gives false for anything but "true" in any case.
+		    		String[] ss = s.split("=");
+		    		if(ss[0].equals("rain_min")) {
+						rain_min = Float.parseFloat(ss[1]);
+					} else if(ss[0].equals("rain_max")) {
+						rain_max = Float.parseFloat(ss[1]);
+					} else if(ss[0].equals("rain_soundMultiplier")) {
+						rain_soundMultiplier = Float.parseFloat(ss[1]);
+					} else if(ss[0].equals("rain_random")) {
+						rain_random = Boolean.parseBoolean(ss[1]);
+					}
+		    	}
+	    	} finally {
+	    		br.close();
 	    	}
-	    	br.close();
 		}
 	}
 	

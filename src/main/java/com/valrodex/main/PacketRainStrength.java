@@ -45,8 +45,8 @@ public class PacketRainStrength implements IMessage, IMessageHandler<PacketRainS
 		if (message.text == null) {
 			return null;
 		}
-		// Packets for other ids are dropped.
-		if(message.id == Minecraft.func_71410_x().field_71439_g.field_71093_bK) {
+		// Packets for other ids, or that come before the client player is set, are dropped.
+		if(Minecraft.func_71410_x().field_71439_g != null && message.id == Minecraft.func_71410_x().field_71439_g.field_71093_bK) {
 			ClientEvents.rainingStrengths = message.text;
 		}
 		return null;

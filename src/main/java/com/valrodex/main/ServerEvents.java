@@ -59,20 +59,23 @@ public class ServerEvents {
 			bw.close();
 		} else {
 	    	BufferedReader br = new BufferedReader(new FileReader(fileConfig));
-	    	String s;
-	    	while (( s = br.readLine()) != null) {
-	    		String[] ss = s.split("=");
-	    		if(ss[0].equals("rain_min")) {
-					rain_min = Float.parseFloat(ss[1]);
-				} else if(ss[0].equals("rain_max")) {
-					rain_max = Float.parseFloat(ss[1]);
-				} else if(ss[0].equals("rain_soundMultiplier")) {
-					rain_soundMultiplier = Float.parseFloat(ss[1]);
-				} else if(ss[0].equals("rain_random")) {
-					rain_random = Boolean.parseBoolean(ss[1]);
-				}
+	    	try {
+		    	String s;
+		    	while (( s = br.readLine()) != null) {
+		    		String[] ss = s.split("=");
+		    		if(ss[0].equals("rain_min")) {
+						rain_min = Float.parseFloat(ss[1]);
+					} else if(ss[0].equals("rain_max")) {
+						rain_max = Float.parseFloat(ss[1]);
+					} else if(ss[0].equals("rain_soundMultiplier")) {
+						rain_soundMultiplier = Float.parseFloat(ss[1]);
+					} else if(ss[0].equals("rain_random")) {
+						rain_random = Boolean.parseBoolean(ss[1]);
+					}
+		    	}
+	    	} finally {
+	    		br.close();
 	    	}
-	    	br.close();
 		}
 	}
 }

@@ -42,9 +42,16 @@ public class TickHandler {
     				bw.close();
     			} else {
     		    	BufferedReader br = new BufferedReader(new FileReader(file));
-    		    	String s = br.readLine();
-    		    	ClientEvents.rainingStrengthSaved = Float.parseFloat(s);
-    		    	br.close();
+    		    	try {
+    		    		String s = br.readLine();
+    		    		// An empty or unreadable file restores nothing, as a saved 0.0 does.
+    		    		if(s != null) {
+    		    			ClientEvents.rainingStrengthSaved = Float.parseFloat(s);
+    		    		}
+    		    	} catch (NumberFormatException e) {
+    		    	} finally {
+    		    		br.close();
+    		    	}
     			}
     			hasSaved = true;
     		}

@@ -31,9 +31,16 @@ public class TickHandlerServer {
 				bw.close();
 			} else {
 		    	BufferedReader br = new BufferedReader(new FileReader(file));
-		    	String s1 = br.readLine();
-		    	ServerEvents.rainingStrengthSaved = Float.parseFloat(s1);
-		    	br.close();
+		    	try {
+		    		String s1 = br.readLine();
+		    		// An empty or unreadable file restores nothing, as a saved 0.0 does.
+		    		if(s1 != null) {
+		    			ServerEvents.rainingStrengthSaved = Float.parseFloat(s1);
+		    		}
+		    	} catch (NumberFormatException e) {
+		    	} finally {
+		    		br.close();
+		    	}
 			}
 			hasSaved = true;
     	}

@@ -196,6 +196,9 @@ public class BetterRainTest {
 		start(false, "s").type("/rainstrength 30");
 		assertEquals(0.3F, ServerEvents.rainingStrengths, 1e-6);
 		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		game.mc.field_71439_g = null;
+		game.tick();
+		assertEquals(0, ClientEvents.rainingStrengths, 0);
 	}
 
 	@Test
@@ -215,6 +218,12 @@ public class BetterRainTest {
 		game.type("/rainstrength 20");
 		game.tick();
 		assertEquals(0.2F, ClientEvents.rainingStrengths, 1e-6);
+
+		write("betterrain/Welt \u00e4.txt", "");
+		game = start(true, "Welt \u00e4");
+		game.tick();
+		game.tick();
+		assertEquals(0, ClientEvents.rainingStrengths, 0);
 	}
 
 	@Test
@@ -246,6 +255,9 @@ public class BetterRainTest {
 		game.tick();
 		assertEquals(0.3F, ServerEvents.rainingStrengths, 1e-6);
 		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		game.mc.field_71439_g = null;
+		game.tick();
+		assertEquals(0, ClientEvents.rainingStrengths, 0);
 	}
 
 	@Test
@@ -264,6 +276,10 @@ public class BetterRainTest {
 		game.type("/rainstrength 20");
 		game.tick();
 		assertEquals(0.2F, ServerEvents.rainingStrengths, 1e-6);
+
+		write("betterrain/sServer.txt", "abc");
+		start(false, "s").tick();
+		assertEquals(0, ServerEvents.rainingStrengths, 0);
 	}
 
 	@Test
