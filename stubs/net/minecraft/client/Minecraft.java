@@ -2,7 +2,6 @@
 package net.minecraft.client;
 
 import net.minecraft.client.entity.EntityClientPlayerMP;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.EffectRenderer;
 import net.minecraft.client.settings.GameSettings;
@@ -17,7 +16,6 @@ public class Minecraft {
 	public WorldClient field_71441_e;
 	public EntityLivingBase field_71451_h;
 	public EffectRenderer field_71452_i = new EffectRenderer();
-	public GuiScreen field_71462_r;
 	public GameSettings field_71474_y = new GameSettings();
 
 	public Minecraft() {
@@ -30,9 +28,5 @@ public class Minecraft {
 
 	public boolean func_71356_B() {
 		return server != null;
-	}
-
-	public IntegratedServer func_71401_C() {
-		return server;
 	}
 }

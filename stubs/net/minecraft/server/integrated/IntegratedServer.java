@@ -1,4 +1,4 @@
-// Stand-in for the game: a plain integrated server, never opened to LAN.
+// Stand-in for the game: a plain integrated server.
 package net.minecraft.server.integrated;
 
 import net.minecraft.server.MinecraftServer;
@@ -6,9 +6,5 @@ import net.minecraft.server.MinecraftServer;
 public class IntegratedServer extends MinecraftServer {
 	public IntegratedServer(String folderName) {
 		super(folderName);
-	}
-
-	public boolean func_71344_c() {
-		return false;
 	}
 }

@@ -150,7 +150,6 @@ public class ClientEvents {
 		if(event.entityLiving.field_70170_p.field_72995_K) {
 			final EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
 			final Minecraft mc = Minecraft.func_71410_x();
-			final boolean pauseMenuOpen = mc.func_71356_B() && mc.field_71462_r != null && !mc.func_71401_C().func_71344_c();
 			// Only the local player's update drives particles, sound and texture, so this runs
 			// once per tick.
 			if (event.entityLiving == player) {
@@ -263,7 +262,6 @@ public class ClientEvents {
 					rainingStrengths = rainingStrengthSaved;
 					rainingStrengthSaved = 0;
 				}
-				String compiled = "sak";
 				// Below 0.1 picks calm, below 0.33 light, below 0.66 normal, otherwise heavy. The
 				// static renderer texture is replaced every tick.
 				if(rainingStrengths < 0.1f)
