@@ -202,7 +202,7 @@ public class ClientEvents {
 								float offsetZ = random.nextFloat();
 								if (block.func_149688_o() == Material.field_151587_i)
 								{
-									mc.field_71452_i.func_78873_a(new EntitySmokeFX(clientWorld, (double)((float)px + offsetX), (double)((float)surfaceY + 0.1F - block.func_149665_z()), (double)((float)pz + offsetZ), 0.0D, 0.0D, 0.0D));
+									mc.field_71452_i.func_78873_a(new EntitySmokeFX(clientWorld, px + offsetX, surfaceY + 0.1F - block.func_149665_z(), pz + offsetZ, 0.0D, 0.0D, 0.0D));
 								}
 								else if (block.func_149688_o() != Material.field_151579_a)
 								{
@@ -212,11 +212,11 @@ public class ClientEvents {
 									// one kept.
 									if (random.nextInt(rainCount) == 0)
 									{
-										soundX = (double)((float)px + offsetX);
-										soundY = (double)((float)surfaceY + 0.1F - block.func_149665_z());
-										soundZ = (double)((float)pz + offsetZ);
+										soundX = px + offsetX;
+										soundY = surfaceY + 0.1F - block.func_149665_z();
+										soundZ = pz + offsetZ;
 									}
-									mc.field_71452_i.func_78873_a(new EntityRainFX(clientWorld, (double)((float)px + offsetX), (double)((float)surfaceY + 0.1F - block.func_149665_z()), (double)((float)pz + offsetZ)));
+									mc.field_71452_i.func_78873_a(new EntityRainFX(clientWorld, px + offsetX, surfaceY + 0.1F - block.func_149665_z(), pz + offsetZ));
 								}
 							}
 						}
