@@ -9,19 +9,19 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.client.Minecraft;
 
 /**
- * Carries a strength and the id it belongs to. TickHandlerServer sends one for each world tick.
+ * Carries a strength and the dimension it belongs to. TickHandlerServer sends one for each world tick.
  */
 public class PacketRainStrength implements IMessage, IMessageHandler<PacketRainStrength, IMessage> {
 
 	public PacketRainStrength() {
 	}
 
-	public PacketRainStrength(Float text, Integer id) {
-		this.text = text;
-		this.id = id;
+	public PacketRainStrength(Float strength, Integer dimension) {
+		this.strength = strength;
+		this.dimension = dimension;
 	}
-	private Float text;
-	private Integer id;
+	private Float strength;
+	private Integer dimension;
 
 	/**
 	 * The wire format is a float then an int, 8 bytes in all. fromBytes and toBytes must keep this
@@ -29,25 +29,25 @@ public class PacketRainStrength implements IMessage, IMessageHandler<PacketRainS
 	 */
 	@Override
 	public void fromBytes(ByteBuf buffer) {
-		text = buffer.readFloat();
-		id = buffer.readInt();
+		strength = buffer.readFloat();
+		dimension = buffer.readInt();
 	}
 
 	@Override
 	public void toBytes(ByteBuf buffer) {
-		buffer.writeFloat(text);
-		buffer.writeInt(id);
+		buffer.writeFloat(strength);
+		buffer.writeInt(dimension);
 	}
 
 	@Override
 	public IMessage onMessage(PacketRainStrength message, MessageContext ctx) {
-		// text is null only on an instance never filled by fromBytes.
-		if (message.text == null) {
+		// strength is null only on an instance never filled by fromBytes.
+		if (message.strength == null) {
 			return null;
 		}
-		// Packets for other ids, or that come before the client player is set, are dropped.
-		if(Minecraft.func_71410_x().field_71439_g != null && message.id == Minecraft.func_71410_x().field_71439_g.field_71093_bK) {
-			ClientEvents.rainingStrengths = message.text;
+		// Packets for other dimensions, or that come before the client player is set, are dropped.
+		if(Minecraft.func_71410_x().field_71439_g != null && message.dimension == Minecraft.func_71410_x().field_71439_g.field_71093_bK) {
+			ClientEvents.rainingStrengths = message.strength;
 		}
 		return null;
 	}
