@@ -22,15 +22,15 @@ public class CommandRainStrength extends CommandBase {
 	}
 	
 	@Override
-	public String func_71518_a(ICommandSender p_71518_1_) {
+	public String func_71518_a(ICommandSender sender) {
 		return "/rainstrength [0-100] (putting 0 will randomize)";
 	}
 	
 	@Override
-	public void func_71515_b(ICommandSender p_71515_1_, String[] p_71515_2_) {
+	public void func_71515_b(ICommandSender sender, String[] args) {
 		// Any other argument count does nothing.
-		if(p_71515_2_.length == 1) {
-			double strong = func_110661_a(p_71515_1_, p_71515_2_[0], 0, 100);
+		if(args.length == 1) {
+			double strong = func_110661_a(sender, args[0], 0, 100);
 			strong = strong / 100;
 			// The client side sets the client value directly. Otherwise the server value is set
 			// and reaches clients by packet.
