@@ -65,7 +65,7 @@ public class ClientEvents {
 				bw.close();
 			}
 			// Lets TickHandler read the file again on the next load.
-			TickHandler.hasSaved = false;
+			TickHandler.hasRestored = false;
 		}
 		// Cleared on every unload, even when nothing was saved, so the next world starts at zero
 		// until its name and strength arrive.

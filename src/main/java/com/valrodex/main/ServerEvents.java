@@ -35,7 +35,7 @@ public class ServerEvents {
 		bw.flush();
 		bw.close();
 		// Makes TickHandlerServer read the file again on the next world tick.
-		TickHandlerServer.hasSaved = false;
+		TickHandlerServer.hasRestored = false;
 	}
 	
 	@SubscribeEvent

@@ -17,11 +17,11 @@ import net.minecraft.world.World;
  * Restores the client's saved strength once per world load.
  */
 public class TickHandler {
-	public static boolean hasSaved = false;
+	public static boolean hasRestored = false;
     @SubscribeEvent
     public void tickEvent(TickEvent.WorldTickEvent event) throws IOException {
     	World world = event.world;
-    	if(world != null && world.field_73011_w.field_76574_g == 0 && !hasSaved && Minecraft.func_71410_x().func_71356_B()) {
+    	if(world != null && world.field_73011_w.field_76574_g == 0 && !hasRestored && Minecraft.func_71410_x().func_71356_B()) {
     		// Waits until the world name has arrived by packet. Until then every tick retries.
     		if(ClientEvents.worldName != null) {
     			File fileFolder = new File("betterrain");
@@ -30,7 +30,7 @@ public class TickHandler {
     			// A name resolving outside betterrain is marked done so it is not retried every
     			// tick.
     			if(!isInFolder(fileFolder, file)) {
-    				hasSaved = true;
+    				hasRestored = true;
     				return;
     			}
     			// A new file starts at 0.0, which the tick logic treats as nothing to restore.
@@ -53,7 +53,7 @@ public class TickHandler {
     		    		br.close();
     		    	}
     			}
-    			hasSaved = true;
+    			hasRestored = true;
     		}
     	}
     }

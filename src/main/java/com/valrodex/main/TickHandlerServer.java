@@ -14,11 +14,11 @@ import java.util.Random;
 import net.minecraft.server.MinecraftServer;
 
 public class TickHandlerServer {
-	public static boolean hasSaved = false;
+	public static boolean hasRestored = false;
     @SubscribeEvent
     public void tickEvent(TickEvent.WorldTickEvent event) throws IOException {
     	// Reads the saved strength once per load. A missing file is created holding 0.0.
-    	if(!hasSaved) {
+    	if(!hasRestored) {
 			File fileFolder = new File("betterrain");
 			fileFolder.mkdir();
 			String s = MinecraftServer.func_71276_C().func_71270_I();
@@ -42,7 +42,7 @@ public class TickHandlerServer {
 		    		br.close();
 		    	}
 			}
-			hasSaved = true;
+			hasRestored = true;
     	}
     	// Only the world with id 0 updates the strength. Other worlds still send it below with
     	// their own id.

@@ -50,7 +50,7 @@ public class BetterRainTest {
 		ClientEvents.rain_max = ServerEvents.rain_max = 1;
 		ClientEvents.rain_soundMultiplier = ServerEvents.rain_soundMultiplier = 1;
 		ClientEvents.rain_random = ServerEvents.rain_random = true;
-		TickHandler.hasSaved = TickHandlerServer.hasSaved = false;
+		TickHandler.hasRestored = TickHandlerServer.hasRestored = false;
 		return new Game(client, world);
 	}
 
