@@ -130,8 +130,8 @@ public class Game {
 			alive += particle instanceof EntityRainFX && !particle.dead ? 1 : 0;
 			smoke += particle instanceof EntitySmokeFX ? 1 : 0;
 		}
-		System.out.println("client " + ClientEvents.rainingStrengths + "  texture " + EntityRenderer.field_110924_q
-				+ (client ? "" : "  server " + ServerEvents.rainingStrengths) + "  rain particles " + rain + " (alive "
+		System.out.println("client " + ClientEvents.rainingStrength + "  texture " + EntityRenderer.field_110924_q
+				+ (client ? "" : "  server " + ServerEvents.rainingStrength) + "  rain particles " + rain + " (alive "
 				+ alive + ")  smoke " + smoke + "  sound "
 				+ (clientWorld.lastSound == null ? "none" : clientWorld.lastSound + " volume " + clientWorld.lastVolume
 						+ " pitch " + clientWorld.lastPitch));

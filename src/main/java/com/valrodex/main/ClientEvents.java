@@ -39,7 +39,7 @@ public class ClientEvents {
 	 * handler consumes it once, so a saved 0.0 restores nothing.
 	 */
 	public static float rainingStrengthSaved;
-	public static float rainingStrengths;
+	public static float rainingStrength;
 	/**
 	 * Grows by one per rainy tick, so the chance of a sound rises until one plays.
 	 */
@@ -60,7 +60,7 @@ public class ClientEvents {
 			File file = new File("betterrain/" + worldName + ".txt");
 			if (isInFolder(fileFolder, file)) {
 				BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-				bw.write(rainingStrengths + "");
+				bw.write(rainingStrength + "");
 				bw.flush();
 				bw.close();
 			}
@@ -70,7 +70,7 @@ public class ClientEvents {
 		// Cleared on every unload, even when nothing was saved, so the next world starts at zero
 		// until its name and strength arrive.
 		worldName = null;
-		ClientEvents.rainingStrengths = 0;
+		ClientEvents.rainingStrength = 0;
 	}
 
 	private static boolean isInFolder(File folder, File file) throws IOException {
@@ -127,12 +127,12 @@ public class ClientEvents {
 	//This modifies rain spawn
 	public void entityEvent(EntityEvent.EntityConstructing event) {
 		if(event.entity instanceof EntityRainFX) {
-			if(ClientEvents.rainingStrengths < 0.1f) {
+			if(ClientEvents.rainingStrength < 0.1f) {
 				// Kill the particle if rain is too light.
 				event.entity.func_70106_y();
 			} else {
 				// At strength 1.0 nothing is killed, since nextFloat stays below 1.
-				if(ClientEvents.rainingStrengths < new Random().nextFloat()){
+				if(ClientEvents.rainingStrength < new Random().nextFloat()){
 					// A particle survives with a chance equal to the rain strength.
 					event.entity.func_70106_y();
 				}
@@ -231,11 +231,11 @@ public class ClientEvents {
 							// the mod's strength and multiplier, not the world's rainStrength.
 							if (soundY > viewEntity.field_70163_u + 1.0D && clientWorld.func_72874_g(MathHelper.func_76128_c(viewEntity.field_70165_t), MathHelper.func_76128_c(viewEntity.field_70161_v)) > MathHelper.func_76128_c(viewEntity.field_70163_u))
 							{
-								mc.field_71441_e.func_72980_b(soundX, soundY, soundZ, "valrodex:ambient.weather.rain_calm", 0.1F*rainingStrengths*rain_soundMultiplier, 0.5F, false);
+								mc.field_71441_e.func_72980_b(soundX, soundY, soundZ, "valrodex:ambient.weather.rain_calm", 0.1F*rainingStrength*rain_soundMultiplier, 0.5F, false);
 							}
 							else
 							{
-								mc.field_71441_e.func_72980_b(soundX, soundY, soundZ, "valrodex:ambient.weather.rain_calm", 0.2F*rainingStrengths*rain_soundMultiplier, 1.0F, false);
+								mc.field_71441_e.func_72980_b(soundX, soundY, soundZ, "valrodex:ambient.weather.rain_calm", 0.2F*rainingStrength*rain_soundMultiplier, 1.0F, false);
 							}
 						}
 					}
@@ -249,30 +249,30 @@ public class ClientEvents {
 						if(world.func_72896_J()) {
 							// Rolls only while strength is zero, uniform in [rain_min, rain_max):
 							// min 0.2, max 0.8 and f 0.5 give 0.5.
-							if(rainingStrengths == 0) {
+							if(rainingStrength == 0) {
 								Random rand = new Random();
 								float f = rand.nextFloat();
-								rainingStrengths = rain_min + (f * (rain_max - rain_min));
+								rainingStrength = rain_min + (f * (rain_max - rain_min));
 							}
 						} else {
-							rainingStrengths = 0;
+							rainingStrength = 0;
 						}
 					}
 				} else {
-					rainingStrengths = rainingStrengthSaved;
+					rainingStrength = rainingStrengthSaved;
 					rainingStrengthSaved = 0;
 				}
 				// Below 0.1 picks calm, below 0.33 light, below 0.66 normal, otherwise heavy. The
 				// static renderer texture is replaced every tick.
-				if(rainingStrengths < 0.1f)
+				if(rainingStrength < 0.1f)
 				{
 					EntityRenderer.field_110924_q = new ResourceLocation("textures/environment/rain_calm.png");
 				}
-				else if(rainingStrengths < 0.33f)
+				else if(rainingStrength < 0.33f)
 				{
 					EntityRenderer.field_110924_q = new ResourceLocation("textures/environment/rain_light.png");
 				}
-				else if(rainingStrengths < 0.66f)
+				else if(rainingStrength < 0.66f)
 				{
 					EntityRenderer.field_110924_q = new ResourceLocation("textures/environment/rain_normal.png");
 				}

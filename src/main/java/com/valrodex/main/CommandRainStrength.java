@@ -35,9 +35,9 @@ public class CommandRainStrength extends CommandBase {
 			// The client side sets the client value directly. Otherwise the server value is set
 			// and reaches clients by packet.
 			if(FMLCommonHandler.instance().getSide().isClient()) {
-				ClientEvents.rainingStrengths = (float) strong;
+				ClientEvents.rainingStrength = (float) strong;
 			} else {
-				ServerEvents.rainingStrengths = (float) strong;
+				ServerEvents.rainingStrength = (float) strong;
 			}
 			System.out.println(strong);
 		}

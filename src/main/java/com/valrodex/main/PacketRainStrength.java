@@ -47,7 +47,7 @@ public class PacketRainStrength implements IMessage, IMessageHandler<PacketRainS
 		}
 		// Packets for other dimensions, or that come before the client player is set, are dropped.
 		if(Minecraft.func_71410_x().field_71439_g != null && message.dimension == Minecraft.func_71410_x().field_71439_g.field_71093_bK) {
-			ClientEvents.rainingStrengths = message.strength;
+			ClientEvents.rainingStrength = message.strength;
 		}
 		return null;
 	}

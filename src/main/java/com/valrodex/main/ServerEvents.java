@@ -16,7 +16,7 @@ import net.minecraftforge.event.world.WorldEvent;
  * Server-side counterpart of ClientEvents, with its state in statics.
  */
 public class ServerEvents {
-	public static float rainingStrengths;
+	public static float rainingStrength;
 	public static float rainingStrengthSaved;
 	public static float rain_min = 0;
 	public static float rain_max = 1;
@@ -31,7 +31,7 @@ public class ServerEvents {
 		// client's file.
 		File file = new File("betterrain/" + MinecraftServer.func_71276_C().func_71270_I() + "Server.txt");
 		BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-		bw.write(rainingStrengths + "");
+		bw.write(rainingStrength + "");
 		bw.flush();
 		bw.close();
 		// Makes TickHandlerServer read the file again on the next world tick.

@@ -51,23 +51,23 @@ public class TickHandlerServer {
     			if(event.world.func_72867_j(1) > 0) {
     				// Rolls only while strength is zero, so a command value persists until the
     				// check above fails.
-    				if(ServerEvents.rainingStrengths == 0) {
+    				if(ServerEvents.rainingStrength == 0) {
     					Random rand = new Random();
     					float f1 = rand.nextFloat();
     					// f*(0.55+0.45f) leans toward low values: f 0.5 gives 0.3875, and the
     					// result stays below 1.
-    					ServerEvents.rainingStrengths = f1 * (0.55F + f1 * 0.45F);
+    					ServerEvents.rainingStrength = f1 * (0.55F + f1 * 0.45F);
     				}
     			} else {
     				System.out.println("k");
-    				ServerEvents.rainingStrengths = 0;
+    				ServerEvents.rainingStrength = 0;
     			}
     		} else {
-    			ServerEvents.rainingStrengths = ServerEvents.rainingStrengthSaved;
+    			ServerEvents.rainingStrength = ServerEvents.rainingStrengthSaved;
     			ServerEvents.rainingStrengthSaved = 0;
     		}
     	}
         // Sent to all clients every world tick. Clients keep it only when the id matches.
-        MainMod.network.sendToAll(new PacketRainStrength(ServerEvents.rainingStrengths, event.world.field_73011_w.field_76574_g));
+        MainMod.network.sendToAll(new PacketRainStrength(ServerEvents.rainingStrength, event.world.field_73011_w.field_76574_g));
     }
 }

@@ -44,8 +44,8 @@ public class BetterRainTest {
 	/** A new game process: the mod's statics start over. */
 	private static Game start(boolean client, String world) throws Exception {
 		ClientEvents.worldName = null;
-		ClientEvents.rainingStrengths = ClientEvents.rainingStrengthSaved = ClientEvents.rainSoundCounter = 0;
-		ServerEvents.rainingStrengths = ServerEvents.rainingStrengthSaved = 0;
+		ClientEvents.rainingStrength = ClientEvents.rainingStrengthSaved = ClientEvents.rainSoundCounter = 0;
+		ServerEvents.rainingStrength = ServerEvents.rainingStrengthSaved = 0;
 		ClientEvents.rain_min = ServerEvents.rain_min = 0;
 		ClientEvents.rain_max = ServerEvents.rain_max = 1;
 		ClientEvents.rain_soundMultiplier = ServerEvents.rain_soundMultiplier = 1;
@@ -60,16 +60,16 @@ public class BetterRainTest {
 		Game game = start(true, "w");
 		game.rain(0.8F);
 		game.tick();
-		assertTrue(ClientEvents.rainingStrengths >= 0.5F && ClientEvents.rainingStrengths < 0.6F);
+		assertTrue(ClientEvents.rainingStrength >= 0.5F && ClientEvents.rainingStrength < 0.6F);
 		game.rain(0);
 		game.tick();
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 
 		write("config/betterrain/config.txt", "rain_random=false");
 		game = start(true, "w");
 		game.type("/rainstrength 45");
 		game.tick();
-		assertEquals(0.45F, ClientEvents.rainingStrengths, 1e-6);
+		assertEquals(0.45F, ClientEvents.rainingStrength, 1e-6);
 	}
 
 	private static void checkConfig(boolean client, String file) throws Exception {
@@ -176,7 +176,7 @@ public class BetterRainTest {
 	public void rainStrengthCommandSetsTheSidesStrength() throws Exception {
 		final Game game = start(true, "w");
 		game.type("/rainstrength 45");
-		assertEquals(0.45F, ClientEvents.rainingStrengths, 1e-6);
+		assertEquals(0.45F, ClientEvents.rainingStrength, 1e-6);
 		assertEquals(3, chatLines(new Runnable() {
 			public void run() {
 				game.type("/rainstrength 150");
@@ -191,14 +191,14 @@ public class BetterRainTest {
 				game.type("/rainstrength 10");
 			}
 		}));
-		assertEquals(0.45F, ClientEvents.rainingStrengths, 1e-6);
+		assertEquals(0.45F, ClientEvents.rainingStrength, 1e-6);
 
 		start(false, "s").type("/rainstrength 30");
-		assertEquals(0.3F, ServerEvents.rainingStrengths, 1e-6);
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0.3F, ServerEvents.rainingStrength, 1e-6);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 		game.mc.field_71439_g = null;
 		game.tick();
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 	}
 
 	@Test
@@ -214,16 +214,16 @@ public class BetterRainTest {
 		game.rain(1);
 		game.tick();
 		game.tick();
-		assertEquals(0.45F, ClientEvents.rainingStrengths, 1e-6);
+		assertEquals(0.45F, ClientEvents.rainingStrength, 1e-6);
 		game.type("/rainstrength 20");
 		game.tick();
-		assertEquals(0.2F, ClientEvents.rainingStrengths, 1e-6);
+		assertEquals(0.2F, ClientEvents.rainingStrength, 1e-6);
 
 		write("betterrain/Welt \u00e4.txt", "");
 		game = start(true, "Welt \u00e4");
 		game.tick();
 		game.tick();
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 	}
 
 	@Test
@@ -232,7 +232,7 @@ public class BetterRainTest {
 		Game game = start(true, "../outside");
 		game.tick();
 		game.tick();
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 		game.type("/rainstrength 45");
 		game.quit();
 		assertEquals("0.7", read("outside.txt"));
@@ -243,21 +243,21 @@ public class BetterRainTest {
 		Game game = start(false, "s");
 		game.rain(0.8F);
 		game.tick();
-		assertTrue(ServerEvents.rainingStrengths > 0 && ServerEvents.rainingStrengths < 1);
-		assertEquals(ServerEvents.rainingStrengths, ClientEvents.rainingStrengths, 0);
+		assertTrue(ServerEvents.rainingStrength > 0 && ServerEvents.rainingStrength < 1);
+		assertEquals(ServerEvents.rainingStrength, ClientEvents.rainingStrength, 0);
 		game.rain(0);
 		game.tick();
-		assertEquals(0, ServerEvents.rainingStrengths, 0);
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0, ServerEvents.rainingStrength, 0);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 		game.rain(0.8F);
 		game.type("/rainstrength 30");
 		game.player.field_71093_bK = -1;
 		game.tick();
-		assertEquals(0.3F, ServerEvents.rainingStrengths, 1e-6);
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0.3F, ServerEvents.rainingStrength, 1e-6);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 		game.mc.field_71439_g = null;
 		game.tick();
-		assertEquals(0, ClientEvents.rainingStrengths, 0);
+		assertEquals(0, ClientEvents.rainingStrength, 0);
 	}
 
 	@Test
@@ -272,14 +272,14 @@ public class BetterRainTest {
 		game = start(false, "s");
 		game.rain(0.8F);
 		game.tick();
-		assertEquals(0.3F, ServerEvents.rainingStrengths, 1e-6);
+		assertEquals(0.3F, ServerEvents.rainingStrength, 1e-6);
 		game.type("/rainstrength 20");
 		game.tick();
-		assertEquals(0.2F, ServerEvents.rainingStrengths, 1e-6);
+		assertEquals(0.2F, ServerEvents.rainingStrength, 1e-6);
 
 		write("betterrain/sServer.txt", "abc");
 		start(false, "s").tick();
-		assertEquals(0, ServerEvents.rainingStrengths, 0);
+		assertEquals(0, ServerEvents.rainingStrength, 0);
 	}
 
 	@Test
