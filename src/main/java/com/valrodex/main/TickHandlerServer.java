@@ -21,8 +21,8 @@ public class TickHandlerServer {
     	if(!hasRestored) {
 			File fileFolder = new File("betterrain");
 			fileFolder.mkdir();
-			String s = MinecraftServer.func_71276_C().func_71270_I();
-			File file = new File("betterrain/" + s + "Server.txt");
+			String worldName = MinecraftServer.func_71276_C().func_71270_I();
+			File file = new File("betterrain/" + worldName + "Server.txt");
 			if(!file.exists()) {
 				file.createNewFile();
 				BufferedWriter bw = new BufferedWriter(new FileWriter(file));
@@ -32,10 +32,10 @@ public class TickHandlerServer {
 			} else {
 		    	BufferedReader br = new BufferedReader(new FileReader(file));
 		    	try {
-		    		String s1 = br.readLine();
+		    		String s = br.readLine();
 		    		// An empty or unreadable file restores nothing, as a saved 0.0 does.
-		    		if(s1 != null) {
-		    			ServerEvents.rainingStrengthSaved = Float.parseFloat(s1);
+		    		if(s != null) {
+		    			ServerEvents.rainingStrengthSaved = Float.parseFloat(s);
 		    		}
 		    	} catch (NumberFormatException e) {
 		    	} finally {
