@@ -9,7 +9,8 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.client.Minecraft;
 
 /**
- * Carries a strength and the dimension it belongs to. TickHandlerServer sends one for each world tick.
+ * Carries a strength and the dimension it belongs to. TickHandlerServer sends one for each world
+ * tick.
  */
 public class PacketRainStrength implements IMessage, IMessageHandler<PacketRainStrength, IMessage> {
 
